@@ -2,6 +2,7 @@ package com.evbedex.kids.app.free;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,18 @@ public class MainActivityTest {
         final File file = new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio/" + song(row).getName() + ".mp3");
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertArrayEquals(activity.getResources().openRawResource(song(row).getRaw()).readAllBytes(), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void sharesAndSetsNothingWhenTheCopyCannotBeWritten() throws Exception {
+        final File folder = new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        final View row = show(R.id.songs).getChildAt(0);
+        tap(row, R.id.share);
+        tap(row, R.id.ringtone);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
     }
 
     /** Taps the button on a row; returns the setting, checked to be the Uri that MediaStore's insert of the copy gave. */

@@ -47,7 +47,7 @@ public class AudioHelper {
 
     /**
      * ringtone is a raw resource name, not an id. The copy is written as filename.mp3 in a folder
-     * on external storage and replaces any file of that name.
+     * on external storage and replaces any file of that name. Returns null when the copy fails.
      */
     public File exportRawToFile(Context context, String ringtone, String filename) {
         File parentDir = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
@@ -66,15 +66,18 @@ public class AudioHelper {
         try {
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
             byte data[] = new byte[1024];
-            FileInputStream is = afd.createInputStream();
-            FileOutputStream os = new FileOutputStream(file);
-            int count = is.read(data);
-            while (count != -1) {
-                os.write(data, 0, count);
-                count = is.read(data);
+            try (FileInputStream is = afd.createInputStream();
+                 FileOutputStream os = new FileOutputStream(file)) {
+                int count = is.read(data);
+                while (count != -1) {
+                    os.write(data, 0, count);
+                    count = is.read(data);
+                }
             }
-            os.close();
-        } catch (IOException e) { }
+        } catch (IOException e) {
+            file.delete();
+            return null;
+        }
         return file;
     }
     // format duration for displaying to user
@@ -103,6 +106,7 @@ public class AudioHelper {
 
         // The raw sound is copied out first so MediaStore can index a real file path.
         File soundFile = exportRawToFile(context, Sound, sfile);
+        if (soundFile == null) return;
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
@@ -146,7 +150,9 @@ public class AudioHelper {
 
     public void shareSoundFile(Context context, String rawfile, String destfile){
         // Shares a file uri of the exported copy, named as exportRawToFile names it.
-        Uri av = Uri.fromFile(exportRawToFile(context, rawfile, destfile));
+        File copy = exportRawToFile(context, rawfile, destfile);
+        if (copy == null) return;
+        Uri av = Uri.fromFile(copy);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("audio/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, av);
