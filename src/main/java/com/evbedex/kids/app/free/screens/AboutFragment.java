@@ -1,7 +1,7 @@
 package com.evbedex.kids.app.free.screens;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import com.evbedex.kids.app.free.R;
 /**
  * Fragment containing app's about information.
  */
-public class AboutFragment extends l {
+public class AboutFragment extends Fragment {
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Passing false returns the inflated layout root itself, unattached, while container still
         // supplies its layout params.
         final View view = inflater.inflate(R.layout.fragment_about, container, false);
@@ -23,7 +23,7 @@ public class AboutFragment extends l {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -1,7 +1,7 @@
 package com.evbedex.kids.app.free.screens;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import java.util.Set;
 /**
  * Fragment displaying the app's main content: list of user's favorite songs
  */
-public class MainFragment extends l {
+public class MainFragment extends Fragment {
 
     private RecyclerView recyclerView;
 
@@ -33,7 +33,7 @@ public class MainFragment extends l {
      * catalog order, and an empty set gives an empty list.
      */
     private void loadFavorites() {
-        FavoritesManager fm = FavoritesManager.getInstance(g());
+        FavoritesManager fm = FavoritesManager.getInstance(getActivity());
         Set<String> songIds = fm.getFavorites();
         Iterator<String> songIterator = songIds.iterator();
         String id;
@@ -44,12 +44,12 @@ public class MainFragment extends l {
             // is added to the list.
             songs.add(SongCatalog.songs.get(id));
         }
-        SongListAdapter listAdapter = new SongListAdapter(g(), songs);
+        SongListAdapter listAdapter = new SongListAdapter(getActivity(), songs);
         recyclerView.setAdapter(listAdapter);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
@@ -58,7 +58,7 @@ public class MainFragment extends l {
         mAdView.loadAd(adRequest);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
-        LinearLayoutManager llm = new LinearLayoutManager(g());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
 
@@ -69,7 +69,7 @@ public class MainFragment extends l {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -1,7 +1,7 @@
 package com.evbedex.kids.app.free.screens;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.evbedex.kids.app.free.adapters.SongArrayAdapter;
 import com.evbedex.kids.app.free.data.SongCatalog;
 import com.evbedex.kids.app.free.model.Song;
 
-public class SongsFragment extends l {
+public class SongsFragment extends Fragment {
 
     private static int counter = 0;
 
@@ -25,12 +25,12 @@ public class SongsFragment extends l {
         // HashMap values come out in hash order, not by id, so the list is not ordered "1" to
         // "14". The array is sized to the map, so toArray fills it in place.
         Song[] songs = SongCatalog.songs.values().toArray(new Song[SongCatalog.songs.size()]);
-        SongArrayAdapter adapter = new SongArrayAdapter(g(), songs);
+        SongArrayAdapter adapter = new SongArrayAdapter(getActivity(), songs);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Uses the same layout as MainFragment, so fragment_main must keep both the adView and rv
         // ids.
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
@@ -40,7 +40,7 @@ public class SongsFragment extends l {
         mAdView.loadAd(adRequest);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
-        LinearLayoutManager llm = new LinearLayoutManager(g());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
 
@@ -50,8 +50,8 @@ public class SongsFragment extends l {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }
