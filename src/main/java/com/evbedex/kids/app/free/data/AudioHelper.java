@@ -25,29 +25,29 @@ import java.io.IOException;
 public class AudioHelper {
 
     /**
-     * x is a percent and y a duration in ms. Both the input and the result are cut to whole
-     * seconds. Example: x=50, y=125500 gives 125 * 0.5 = 62.5, which becomes 62000.
+     * Both the duration and the result are cut to whole seconds. Example: 50 percent of
+     * 125500 ms gives 125 * 0.5 = 62.5, which becomes 62000.
      */
-    public int scaleByPercent(int x, int y){
+    public int scaleByPercent(int percent, int durationMs){
         double z;
         // get seek time in seconds
-        z = (int)(y/1000) * (x / 100.0);
+        z = (durationMs / 1000) * (percent / 100.0);
         // scale to milliseconds
         return ((int)z * 1000);
     }
-    // x/y -> long; z double
-    public int computePercent(long x, long y){
+    public int computePercent(long positionMs, long durationMs){
         double z;
         // Both values are cut to whole seconds before dividing. Example: 30500 of 120900 ms gives
-        // 30 / 120 = 0.25, so 25. The dividend is a double, so y under 1000 yields NaN or Infinity
+        // 30 / 120 = 0.25, so 25. The dividend is a double, so durations under 1000 give NaN or Infinity
         // rather than an exception, and intValue then gives 0 or Integer.MAX_VALUE.
-        z = (double) (int)(x/1000) / (int)(y/1000);
+        z = (double) (int)(positionMs / 1000) / (int)(durationMs / 1000);
         return new Double(z*100).intValue();
     }
 
     /**
      * ringtone is a raw resource name, not an id. The copy is written as filename.mp3 in a folder
-     * on external storage and replaces any file of that name. Returns null when the copy fails.
+     * on external storage and replaces any file of that name.
+     * Returns null when the copy fails.
      */
     public File exportRawToFile(Context context, String ringtone, String filename) {
         File parentDir = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
@@ -102,15 +102,15 @@ public class AudioHelper {
 
     /*    Sound sharing and setting as...    */
 
-    public void setAsSystemSound(Context context, String Sound, int tyoe, String sfile){
+    public void setAsSystemSound(Context context, String sound, int type, String sfile){
 
         // The raw sound is copied out first so MediaStore can index a real file path.
-        File soundFile = exportRawToFile(context, Sound, sfile);
+        File soundFile = exportRawToFile(context, sound, sfile);
         if (soundFile == null) return;
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, Sound);
+        values.put(MediaStore.MediaColumns.TITLE, sound);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, soundFile.length());
         values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
@@ -127,8 +127,8 @@ public class AudioHelper {
         Uri newUri =         contentResolver.insert(uri, values);
         // 0 sets the ringtone, 1 the alarm sound
         try {
-            // Any other tyoe value still exports and registers the file but changes no setting.
-            switch(tyoe){
+            // Any other type value still exports and registers the file but changes no setting.
+            switch(type){
                 case 0: {
                     // Both RingtoneManager and Settings.System are written with the same new uri.
                     RingtoneManager.setActualDefaultRingtoneUri(
